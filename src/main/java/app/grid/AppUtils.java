@@ -195,10 +195,10 @@ public class AppUtils
 			String guiSize = prefs.getString("GUI_SIZE_KEY", "300");
 			// Half the stored size, so the default "300" gives 150 dp. A non-numeric value also
 			// falls back to 150 dp.
-			return ArrayUtils.dpToPx(Integer.parseInt(guiSize) / 2, ctx);
+			return ArrayUtils.dpToPx(ctx, Integer.parseInt(guiSize) / 2);
 		} catch (Exception e)
 		{
-			return ArrayUtils.dpToPx(150, ctx);
+			return ArrayUtils.dpToPx(ctx, 150);
 		}
 	}
 	

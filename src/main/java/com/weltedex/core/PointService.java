@@ -68,7 +68,7 @@ public class PointService extends Service {
 		super.onCreate();
 
 		touchIcon = new ImageView(this);
-		touchIcon.setImageResource(ResourceIds.drawable.ic_launcher);
+		touchIcon.setImageResource(ResourceIds.Drawables.ic_launcher);
 		// Starts hidden; updateTouchIcon decides visibility from the preferences.
 		touchIcon.setVisibility(View.GONE);
 		windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
@@ -85,7 +85,7 @@ public class PointService extends Service {
 					updateTouchIcon(getApplicationContext(), false, false);
 
 					if(prefs.getBoolean("WARNING_TOUCH_POINT_HIDDEN_KEY", true) && prefs.getBoolean("NOTIFICATION_BAR_ICON_KEY", true))
-						Toast.makeText(getApplicationContext(), getText(ResourceIds.string.appoint_is_in_notification_bar), Toast.LENGTH_SHORT).show();
+						Toast.makeText(getApplicationContext(), getText(ResourceIds.Strings.appoint_is_in_notification_bar), Toast.LENGTH_SHORT).show();
 
 					hiddenToNotificationBar = true;
 				}
@@ -244,7 +244,7 @@ public class PointService extends Service {
 			}
 		}
 
-		overlayView = layoutInflater.inflate(ResourceIds.layout.main_layout, null);
+		overlayView = layoutInflater.inflate(ResourceIds.Layouts.main_layout, null);
 
 		// Runs once. It clears the flag and enables the entry keyed by com.google.android.gm.
 		if(prefs.getBoolean("IS_FIRST_START", true)) {
@@ -256,13 +256,13 @@ public class PointService extends Service {
 			AppUtils.setBoolean(context, AppUtils.genericKey("com.google.android.gm", "APP_ENABLED_STATE"), true);
 		}
 
-		TextView dateTextView = (TextView) overlayView.findViewById(ResourceIds.id.app_name);
+		TextView dateTextView = (TextView) overlayView.findViewById(ResourceIds.Ids.app_name);
 		dateTextView.setText(AppUtils.timeFormat.format(new Date()));
 
 		// Restores the page that hideOverlay saved.
 		int index = prefs.getInt("CURRENT_VIEW_INDEX_KEY", 0);
 
-		final JazzyViewPager pager = (JazzyViewPager) overlayView.findViewById(ResourceIds.id.pager);
+		final JazzyViewPager pager = (JazzyViewPager) overlayView.findViewById(ResourceIds.Ids.pager);
 		pager.setOffscreenPageLimit(1);
 		pager.setAdapter(new AppsPagerAdapter(context, pager));
 		pager.getLayoutParams().height = AppUtils.getGuiSize(context);
@@ -271,12 +271,12 @@ public class PointService extends Service {
 		pager.setFadeEnabled(true);
 		pager.setTransitionEffect(JazzyViewPager.TransitionEffect.CubeOut);
 
-		FixedTabsView tabs = (FixedTabsView) overlayView.findViewById(ResourceIds.id.fixed_icon_tabs);
+		FixedTabsView tabs = (FixedTabsView) overlayView.findViewById(ResourceIds.Ids.fixed_icon_tabs);
 
 		int tint = AppUtils.getBorderColor(context);
 
-		View page = overlayView.findViewById(ResourceIds.id.page);
-		LinearLayout popupLayout = (LinearLayout) page.findViewById(ResourceIds.id.popup_layout);
+		View page = overlayView.findViewById(ResourceIds.Ids.page);
+		LinearLayout popupLayout = (LinearLayout) page.findViewById(ResourceIds.Ids.popup_layout);
 		popupLayout.setBackgroundResource(AppUtils.borderDrawableFor(tint));
 
 		page.setOnClickListener(new View.OnClickListener() {
@@ -285,14 +285,14 @@ public class PointService extends Service {
 			}
 		});
 
-		ImageButton add = (ImageButton) overlayView.findViewById(ResourceIds.id.add);
+		ImageButton add = (ImageButton) overlayView.findViewById(ResourceIds.Ids.add);
 		add.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				int currentItem = pager.c();
+				int currentItem = pager.getCurrentItem();
 				// Without the pro version, pages 1 and 2 only show a toast. Other pages open
 				// ManageAppsActivity with that page's enabled-state key.
 				if(!ProVersionCheck.isProVersion(context) && (currentItem == 1 || currentItem == 2)) {
-					Toast.makeText(context, ResourceIds.string.onlyInProVersion, Toast.LENGTH_LONG).show();
+					Toast.makeText(context, ResourceIds.Strings.onlyInProVersion, Toast.LENGTH_LONG).show();
 				} else {
 					hideOverlay(context);
 					Intent intent = new Intent(context, ManageAppsActivity.class);
@@ -304,7 +304,7 @@ public class PointService extends Service {
 			}
 		});
 
-		ImageButton settings = (ImageButton) overlayView.findViewById(ResourceIds.id.settings);
+		ImageButton settings = (ImageButton) overlayView.findViewById(ResourceIds.Ids.settings);
 		settings.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				hideOverlay(context);
@@ -318,8 +318,8 @@ public class PointService extends Service {
 		if(ArrayUtils.contains(tint, new Integer[] {Color.WHITE, Color.YELLOW, AppUtils.yellowSemiTrans})) {
 			tabs.setDividerColor(Color.GRAY);
 			dateTextView.setTextColor(Color.GRAY);
-			add.setImageResource(ResourceIds.drawable.ic_action_add_holo_light);
-			settings.setImageResource(ResourceIds.drawable.ic_action_overflow_holo_light);
+			add.setImageResource(ResourceIds.Drawables.ic_action_add_holo_light);
+			settings.setImageResource(ResourceIds.Drawables.ic_action_overflow_holo_light);
 		}
 
 		tabs.setBackgroundColor(tint);
@@ -335,7 +335,7 @@ public class PointService extends Service {
 				0,
 				PixelFormat.TRANSLUCENT);
 		layoutParams.gravity = Gravity.CENTER;
-		layoutParams.windowAnimations = ResourceIds.style.MyAnimation;
+		layoutParams.windowAnimations = ResourceIds.Styles.MyAnimation;
 
 		windowManager.addView(overlayView, layoutParams);
 	}
@@ -346,7 +346,7 @@ public class PointService extends Service {
 	public static void hideOverlay(final Context context) {
 		if(overlayView != null) {
 			overlayView.setVisibility(View.GONE);
-			JazzyViewPager pager = (JazzyViewPager) overlayView.findViewById(ResourceIds.id.pager);
+			JazzyViewPager pager = (JazzyViewPager) overlayView.findViewById(ResourceIds.Ids.pager);
 			WindowManager windowManager = (WindowManager) context.getSystemService(WINDOW_SERVICE);
 			windowManager.removeView(overlayView);
 			// Makes sure the service is running; onStartCommand posts the foreground notification
@@ -354,7 +354,7 @@ public class PointService extends Service {
 			context.startService(new Intent(context, PointService.class));
 			SharedPreferences.Editor editor = AppUtils.getPrefs(context).edit();
 
-			editor.putInt("CURRENT_VIEW_INDEX_KEY", pager.c());
+			editor.putInt("CURRENT_VIEW_INDEX_KEY", pager.getCurrentItem());
 			editor.commit();
 
 			updateTouchIcon(context, true, false);
@@ -380,8 +380,8 @@ public class PointService extends Service {
 
 		// Set notification parameters
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(this)
-		.setContentTitle(getText(ResourceIds.string.app_name))
-		.setContentText(getText(ResourceIds.string.click_to_open))
+		.setContentTitle(getText(ResourceIds.Strings.app_name))
+		.setContentText(getText(ResourceIds.Strings.click_to_open))
 		.setWhen(System.currentTimeMillis())
 		.setOngoing(true)
 		.setContentIntent(pendingIntent)
@@ -389,8 +389,8 @@ public class PointService extends Service {
 		.setNumber(count);
 
 		if(elseNot) {
-			builder.setSmallIcon(ResourceIds.drawable.ic_launcher)
-			.setLargeIcon(BitmapFactory.decodeResource(getResources(), ResourceIds.drawable.ic_launcher));
+			builder.setSmallIcon(ResourceIds.Drawables.ic_launcher)
+			.setLargeIcon(BitmapFactory.decodeResource(getResources(), ResourceIds.Drawables.ic_launcher));
 		}
 
 		Intent intentSettings = new Intent(this, APPointActivity.class);
