@@ -117,18 +117,17 @@ public class ManageAppsActivity extends Activity implements OnItemClickListener 
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
-				// Filtering waits until the packages are loaded. The length check uses the
-				// untrimmed text, so "go " (3 chars) skips the label "Go" (2 chars).
+				// Filtering waits until the packages are loaded. The length check and the match
+				// both use the trimmed text, so "go " finds the label "Go".
 				if (!isNullOrEmpty(installedPackages)) {
-					int nrChars = searchBox.getText().length();
+					String searchText = searchBox.getText().toString().toLowerCase().trim();
+					int nrChars = searchText.length();
 					List<PackageInfo> filteredPackages = new ArrayList<PackageInfo>();
 					for (PackageInfo packageInfo : installedPackages) {
 						String label = packageInfo.applicationInfo.loadLabel(
 								getPackageManager()).toString();
 						if (nrChars <= label.length()
-								&& label.toLowerCase().contains(
-										searchBox.getText().toString()
-												.toLowerCase().trim())) {
+								&& label.toLowerCase().contains(searchText)) {
 							filteredPackages.add(packageInfo);
 						}
 					}
