@@ -85,6 +85,7 @@ public class ManageAppsTest extends AppTestBase
 		assertFalse(row(positionOf("Alpha")).isChecked());
 		assertNotNull(((ImageView) list.getAdapter().getView(0, null, list).findViewById(ResourceIds.Ids.checktv_image)).getDrawable());
 		assertTrue(((LinearLayout) controller.get().findViewById(ResourceIds.Ids.manageLayout)).getChildAt(0) instanceof AdView);
+		assertTrue(list.getChildCount() > 0);
 	}
 
 	@Test

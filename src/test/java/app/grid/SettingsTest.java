@@ -82,6 +82,7 @@ public class SettingsTest extends AppTestBase
 		}
 		assertEquals(27, borders.size());
 		assertTrue(activity.findViewById(ResourceIds.Ids.adView) instanceof AdView);
+		assertTrue(activity.getListView().getChildCount() > 0);
 	}
 
 	@Test

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the ad service's banner view: an empty view in the banner's place. No ad is fetched
- * or shown.
+ * Stand-in for the ad service's banner view: an empty view that takes a banner's height, 50 dp. No
+ * ad is fetched or shown.
  */
 package com.google.android.gms.ads;
 
@@ -30,5 +30,12 @@ public class AdView extends View
 
 	public void loadAd(AdRequest request)
 	{
+	}
+
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec)
+	{
+		int height = (int) (50 * getResources().getDisplayMetrics().density);
+		setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
 	}
 }
