@@ -48,7 +48,7 @@ public class Start
 		{
 			View root = windows.getRootView(name);
 			// The launcher activity finishes at once and shows nothing of its own.
-			if (root.getContext() instanceof Activity)
+			if (name.contains(launch.getComponent().getClassName()))
 			{
 				continue;
 			}
