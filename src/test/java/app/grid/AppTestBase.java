@@ -2,8 +2,10 @@ package app.grid;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
 
 import com.weltedex.core.PointService;
 
@@ -56,8 +58,8 @@ public abstract class AppTestBase
 		if (launchable)
 		{
 			Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(packageName);
-			android.content.pm.ResolveInfo resolve = new android.content.pm.ResolveInfo();
-			resolve.activityInfo = new android.content.pm.ActivityInfo();
+			ResolveInfo resolve = new ResolveInfo();
+			resolve.activityInfo = new ActivityInfo();
 			resolve.activityInfo.packageName = packageName;
 			resolve.activityInfo.name = packageName + ".Main";
 			resolve.activityInfo.applicationInfo = info.applicationInfo;
