@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.preference.Preference;
@@ -35,7 +37,7 @@ public class CustomPointTest extends AppTestBase
 		// A red photo with blue bands left and right, which the square centre crop cuts off.
 		Bitmap photo = Bitmap.createBitmap(400, 300, Bitmap.Config.ARGB_8888);
 		photo.eraseColor(Color.BLUE);
-		new android.graphics.Canvas(photo).drawRect(50, 0, 350, 300, paint(Color.RED));
+		new Canvas(photo).drawRect(50, 0, 350, 300, paint(Color.RED));
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		photo.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 		Uri uri = Uri.parse("content://media/external/images/1");
@@ -72,9 +74,9 @@ public class CustomPointTest extends AppTestBase
 		assertTrue(Color.green(icon.getPixel(icon.getWidth() / 2, icon.getHeight() / 2)) < 60);
 	}
 
-	private static android.graphics.Paint paint(int color)
+	private static Paint paint(int color)
 	{
-		android.graphics.Paint paint = new android.graphics.Paint();
+		Paint paint = new Paint();
 		paint.setColor(color);
 		return paint;
 	}
