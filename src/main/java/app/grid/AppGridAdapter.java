@@ -96,8 +96,9 @@ public class AppGridAdapter extends BaseAdapter
 			@Override
 			protected void onPreExecute()
 			{
-				// Listeners are replaced on every bind so a recycled view acts for its current
-				// package.
+				// Listeners and the tag are replaced on every bind so a recycled view acts for its
+				// current package.
+				icon.setTag(info);
 				icon.setOnClickListener(new View.OnClickListener()
 				{
 					@Override
@@ -146,7 +147,12 @@ public class AppGridAdapter extends BaseAdapter
 
 			protected void showIcon(Drawable result)
 			{
-				// A null icon falls back to ic_launcher.
+				// A view bound to another package since then keeps that package's icon. A null
+				// icon falls back to ic_launcher.
+				if (icon.getTag() != info)
+				{
+					return;
+				}
 				if (result == null)
 				{
 					icon.setImageResource(R.drawable.ic_launcher);

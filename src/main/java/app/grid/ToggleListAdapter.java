@@ -159,8 +159,10 @@ class ToggleListAdapter extends BaseAdapter
 
 		final ToggleItem item = items.get(position);
 		final ImageView iconView = imageView;
+		iconView.setTag(item);
 
-		// The drawable is loaded off the UI thread. onPostExecute applies it on the UI thread.
+		// The drawable is loaded off the UI thread. onPostExecute applies it on the UI thread,
+		// unless the view has since been bound to another item.
 		new AsyncTask<Void, Void, Drawable>()
 		{
 			@Override
@@ -183,7 +185,7 @@ class ToggleListAdapter extends BaseAdapter
 
 			protected void applyIcon(Drawable drawable)
 			{
-				if (drawable != null)
+				if (drawable != null && iconView.getTag() == item)
 				{
 					iconView.setImageDrawable(drawable);
 				}
@@ -212,9 +214,10 @@ class ToggleListAdapter extends BaseAdapter
 				} else if (ArrayUtils.isEqual(item.key, KEY_WLAN))
 				{
 					WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
-					wifiMgr.setWifiEnabled(wifiMgr.isWifiEnabled() ? false : true);
+					boolean enabled = wifiMgr.isWifiEnabled();
+					wifiMgr.setWifiEnabled(enabled ? false : true);
 
-					showToast(wifiMgr.isWifiEnabled(), ResourceIds.Strings.wifi);
+					showToast(enabled, ResourceIds.Strings.wifi);
 					
 					PointService.hideOverlay(context);
 				} else if (ArrayUtils.isEqual(item.key, KEY_MOBILE_DATA))

@@ -55,7 +55,8 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 		OnSharedPreferenceChangeListener {
 	/**
 	 * Static, so every instance shares it. onStop shows the overlay when it is true and only
-	 * refreshes the touch icon when it is false. Handlers that open another screen clear it first.
+	 * refreshes the touch icon when it is false, then sets it back to true. Handlers that open
+	 * another screen, and the crop step, clear it first.
 	 */
 	private static boolean isFreeVersion = true;
 	private InterstitialAd interstitialAd;
@@ -300,6 +301,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 	 * temp file afterwards, so the cropped image is expected at that same path.
 	 */
 	private void startCrop() {
+		isFreeVersion = false;
 		Intent intent = new Intent(this, CropImage.class);
 
 		intent.putExtra("image-path", getTempPhotoFile().getPath());
@@ -325,14 +327,11 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 		switch (requestCode) {
 		case 1:
 			// Any failure while copying is logged, and the crop is not started.
-			try {
-				InputStream inputStream = getContentResolver().openInputStream(
+			try (InputStream inputStream = getContentResolver().openInputStream(
 						data.getData());
-				FileOutputStream fileOutputStream = new FileOutputStream(
-						getTempPhotoFile());
+					FileOutputStream fileOutputStream = new FileOutputStream(
+						getTempPhotoFile())) {
 				copyStream(inputStream, fileOutputStream);
-				fileOutputStream.close();
-				inputStream.close();
 				startCrop();
 			} catch (Exception e) {
 				Log.e("APPoint", "Error while creating temp file", e);
@@ -370,6 +369,13 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 		} else {
 			updateTouchIcon(getApplicationContext(), true, false);
 		}
+		isFreeVersion = true;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		getPrefs(this).unregisterOnSharedPreferenceChangeListener(this);
 	}
 
 	/**

@@ -70,6 +70,12 @@ public class ManageAppsActivity extends Activity implements OnItemClickListener 
 				public void run() {
 					appList.setAdapter(adapter);
 					appList.setItemsCanFocus(false);
+					// A search typed before the reload filters the new list too.
+					EditText searchBox = (EditText) findViewById(Ids.search);
+					if (searchBox.length() > 0) {
+						searchBox.setText(searchBox.getText().toString());
+						searchBox.setSelection(searchBox.length());
+					}
 				}
 			});
 			if (progressDialog != null && progressDialog.isShowing()) {
@@ -79,7 +85,7 @@ public class ManageAppsActivity extends Activity implements OnItemClickListener 
 	};
 
 	/**
-	 * Runs on every onResume and rebuilds the full, label-sorted list on a background thread.
+	 * Runs on every onResume and rebuilds the label-sorted list on a background thread.
 	 */
 	private void loadApps() {
 		setProgressBarIndeterminateVisibility(true);

@@ -14,8 +14,11 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,7 +37,7 @@ public class ServiceTest extends AppTestBase
 	}
 
 	@Test
-	public void touchIconFollowsSettingsAndPlaceAndHidesOnDestroy()
+	public void touchIconFollowsSettingsAndPlaceAndRemovesItsWindowOnDestroy()
 	{
 		AppUtils.getPrefs(app).edit().putInt("TOUCH_POINT_X", 40).putInt("TOUCH_POINT_Y", 60).putInt("TOUCH_POINT_SIZE_KEY", 50)
 				.putInt("TOUCH_POINT_ALPHA_KEY", 200).putString("POINT_COLOR_KEY", "#ff0000").commit();
@@ -51,7 +54,8 @@ public class ServiceTest extends AppTestBase
 		assertEquals(Color.RED, icon.getPixel(icon.getWidth() / 2 - 3, icon.getHeight() / 2 - 3));
 
 		controller.destroy();
-		assertEquals(View.GONE, PointService.touchIcon.getVisibility());
+		ShadowWindowManagerImpl windows = Shadow.extract(app.getSystemService(android.content.Context.WINDOW_SERVICE));
+		assertTrue(windows.getViews().isEmpty());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package app.grid;
 
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TouchIconTest extends AppTestBase
 {
@@ -34,6 +36,8 @@ public class TouchIconTest extends AppTestBase
 	{
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+		// The window moves with the finger, so the touch stays on the icon.
+		event.setLocation(5, 5);
 		PointService.touchIcon.dispatchTouchEvent(event);
 		event.recycle();
 	}
@@ -54,6 +58,21 @@ public class TouchIconTest extends AppTestBase
 
 		assertNotNull(PointService.overlayView);
 		assertEquals(View.GONE, PointService.touchIcon.getVisibility());
+	}
+
+	@Test
+	public void releaseAfterDragIsNoTap()
+	{
+		startService();
+
+		drag();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNull(PointService.overlayView);
+
+		touch(MotionEvent.ACTION_DOWN, 60, 150);
+		touch(MotionEvent.ACTION_UP, 60, 150);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertNotNull(PointService.overlayView);
 	}
 
 	@Test

@@ -142,6 +142,10 @@ public class PointService extends Service {
 							editor.putInt("TOUCH_POINT_Y_LAND", layoutParams.y);
 						}
 						editor.commit();
+						// The window follows the finger, so the release of a drag would count as
+						// a tap: once the icon has moved it is cancelled instead.
+						if(layoutParams.x != startLayoutX || layoutParams.y != startLayoutY)
+							event.setAction(MotionEvent.ACTION_CANCEL);
 						break;
 
 					case MotionEvent.ACTION_MOVE:
@@ -405,8 +409,14 @@ public class PointService extends Service {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Hides the icon, unless it is already hidden to the notification bar.
+		// Hides the icon, unless it is already hidden to the notification bar, and takes its window
+		// away, so that a restart shows only the new one.
 		updateTouchIcon(getApplicationContext(), false, false);
+		try {
+			windowManager.removeView(touchIcon);
+		} catch(Exception e) {
+		}
+		touchIcon = null;
 		NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
 		notificationManager.cancel(4711);
 	}
