@@ -9,6 +9,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.wifi.WifiManager;
 import android.os.Parcelable;
+import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,7 +28,7 @@ import java.util.Map;
  * Pager with four grid pages: apps, games, tools and system toggles. Pages are rebuilt from
  * preferences each time they are instantiated.
  */
-public class AppsPagerAdapter extends BasePagerAdapter
+public class AppsPagerAdapter extends PagerAdapter
 {
 	protected transient Context	context;
 	protected JazzyViewPager	pager;

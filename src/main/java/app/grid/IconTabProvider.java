@@ -5,12 +5,13 @@ import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.astuetz.viewpager.extensions.TabsAdapter;
 import com.astuetz.viewpager.extensions.ViewPagerTabButton;
 
 /**
  * Supplies the icon tab buttons of the app pager. Light border colors get the holo light icons.
  */
-public class IconTabProvider implements TabViewProvider {
+public class IconTabProvider implements TabsAdapter {
 
 		/**
 		 * Index i holds the icon for pager page i, which lines up with the four pages of
@@ -44,7 +45,7 @@ public class IconTabProvider implements TabViewProvider {
 		}
 
 		@Override
-		public View getTabView(int position) {
+		public View getView(int position) {
 			ViewPagerTabButton v = (ViewPagerTabButton) inflater.inflate(ResourceIds.Layouts.tab_fixed_icon, null);
 
 			// The gray indicator keeps the selected line visible against a light border.

@@ -1,6 +1,6 @@
 /*
  * Small replacement for the tab strip of the ViewPagerExtensions library, written for this app:
- * one tab a page from the TabViewProvider, a tap on a tab selects its page, and the tab of the
+ * one tab a page from the TabsAdapter, a tap on a tab selects its page, and the tab of the
  * current page is marked as selected.
  */
 package com.astuetz.viewpager.extensions;
@@ -13,11 +13,9 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.grid.TabViewProvider;
-
 public class FixedTabsView extends LinearLayout
 {
-	private TabViewProvider adapter;
+	private TabsAdapter adapter;
 
 	public FixedTabsView(Context context, AttributeSet attrs)
 	{
@@ -35,7 +33,7 @@ public class FixedTabsView extends LinearLayout
 		setDividerDrawable(divider);
 	}
 
-	public void setAdapter(TabViewProvider adapter)
+	public void setAdapter(TabsAdapter adapter)
 	{
 		this.adapter = adapter;
 	}
@@ -46,7 +44,7 @@ public class FixedTabsView extends LinearLayout
 		for (int i = 0; i < pager.getAdapter().getCount(); i++)
 		{
 			final int position = i;
-			View tab = adapter.getTabView(position);
+			View tab = adapter.getView(position);
 			tab.setOnClickListener(new OnClickListener()
 			{
 				@Override
