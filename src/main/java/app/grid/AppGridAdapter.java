@@ -67,7 +67,7 @@ public class AppGridAdapter extends BaseAdapter
 			icon.setLayoutParams(lp);
 			icon.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			icon.setBackgroundResource(R.drawable.button_sel);
-			int pad = ArrayUtils.dpToPx(context, 4);
+			int pad = MiscUtils.dpToPx(context, 4);
 			icon.setPadding(pad, pad, pad, pad);
 			v = icon;
 		}
@@ -106,7 +106,7 @@ public class AppGridAdapter extends BaseAdapter
 					{
 						Intent launchIntent = context.getPackageManager().getLaunchIntentForPackage(appInfo.packageName);
 						// The phone package may have no launch intent; fall back to the dialer
-						if (launchIntent == null && ArrayUtils.matches(appInfo.packageName, "com.android.phone"))
+						if (launchIntent == null && MiscUtils.matches(appInfo.packageName, "com.android.phone"))
 						{
 							launchIntent = new Intent(Intent.ACTION_DIAL);
 						}

@@ -39,7 +39,7 @@ public class AppUtils
 	 */
 	static
 	{
-		if (ArrayUtils.is24HourFormat())
+		if (MiscUtils.is24HourFormat())
 		{
 			timeFormat = new SimpleDateFormat("E HH:mm");
 		} else
@@ -118,14 +118,14 @@ public class AppUtils
 				public int compare(PackageInfo lhs, PackageInfo rhs)
 				{
 					label1 = labelCache.get(lhs.applicationInfo);
-					if (ArrayUtils.isEmpty(label1))
+					if (MiscUtils.isEmpty(label1))
 					{
 						label1 = (String) lhs.applicationInfo.loadLabel(manager);
 						labelCache.put(lhs.applicationInfo, label1);
 					}
 
 					label2 = labelCache.get(rhs.applicationInfo);
-					if (ArrayUtils.isEmpty(label2))
+					if (MiscUtils.isEmpty(label2))
 					{
 						label2 = (String) rhs.applicationInfo.loadLabel(manager);
 						labelCache.put(rhs.applicationInfo, label2);
@@ -144,7 +144,7 @@ public class AppUtils
 	{
 		SharedPreferences prefs = getPrefs(ctx);
 		// The stored size is in dp. Every bitmap below is (diameter + 5) pixels square.
-		int diameter = ArrayUtils.dpToPx(ctx, prefs.getInt("TOUCH_POINT_SIZE_KEY", 30));
+		int diameter = MiscUtils.dpToPx(ctx, prefs.getInt("TOUCH_POINT_SIZE_KEY", 30));
 
 		Paint paint = new Paint();
 
@@ -195,10 +195,10 @@ public class AppUtils
 			String guiSize = prefs.getString("GUI_SIZE_KEY", "300");
 			// Half the stored size, so the default "300" gives 150 dp. A non-numeric value also
 			// falls back to 150 dp.
-			return ArrayUtils.dpToPx(ctx, Integer.parseInt(guiSize) / 2);
+			return MiscUtils.dpToPx(ctx, Integer.parseInt(guiSize) / 2);
 		} catch (Exception e)
 		{
-			return ArrayUtils.dpToPx(ctx, 150);
+			return MiscUtils.dpToPx(ctx, 150);
 		}
 	}
 	
@@ -270,46 +270,46 @@ public class AppUtils
 	{		
 		// Only an exact ARGB match selects a border, so alpha counts: "#8033B5E5" picks the
 		// semi-transparent holo border. Any other color gets the black solid border.
-		return  ArrayUtils.isEqual(borderColor, accentColorSolid) ? ResourceIds.Drawables.widget_border_holo_solid :
-				ArrayUtils.isEqual(borderColor, accentColorSemi) ? ResourceIds.Drawables.widget_border_holo_semi_trans_solid :
+		return  MiscUtils.isEqual(borderColor, accentColorSolid) ? ResourceIds.Drawables.widget_border_holo_solid :
+				MiscUtils.isEqual(borderColor, accentColorSemi) ? ResourceIds.Drawables.widget_border_holo_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.BLACK) ? ResourceIds.Drawables.widget_border_black_solid :
-				ArrayUtils.isEqual(borderColor, blackSemiTrans) ? ResourceIds.Drawables.widget_border_black_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.BLACK) ? ResourceIds.Drawables.widget_border_black_solid :
+				MiscUtils.isEqual(borderColor, blackSemiTrans) ? ResourceIds.Drawables.widget_border_black_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.BLUE) ? ResourceIds.Drawables.widget_border_blue_solid :
-				ArrayUtils.isEqual(borderColor, blueSemiTrans) ? ResourceIds.Drawables.widget_border_blue_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.BLUE) ? ResourceIds.Drawables.widget_border_blue_solid :
+				MiscUtils.isEqual(borderColor, blueSemiTrans) ? ResourceIds.Drawables.widget_border_blue_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.CYAN) ? ResourceIds.Drawables.widget_border_cyan_solid :
-				ArrayUtils.isEqual(borderColor, cyanSemiTrans) ? ResourceIds.Drawables.widget_border_cyan_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.CYAN) ? ResourceIds.Drawables.widget_border_cyan_solid :
+				MiscUtils.isEqual(borderColor, cyanSemiTrans) ? ResourceIds.Drawables.widget_border_cyan_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.DKGRAY) ? ResourceIds.Drawables.widget_border_dkgray_solid :
-				ArrayUtils.isEqual(borderColor, dkgraySemiTrans) ? ResourceIds.Drawables.widget_border_dkgray_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.DKGRAY) ? ResourceIds.Drawables.widget_border_dkgray_solid :
+				MiscUtils.isEqual(borderColor, dkgraySemiTrans) ? ResourceIds.Drawables.widget_border_dkgray_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.GRAY) ? ResourceIds.Drawables.widget_border_gray_solid :
-				ArrayUtils.isEqual(borderColor, graySemiTrans) ? ResourceIds.Drawables.widget_border_gray_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.GRAY) ? ResourceIds.Drawables.widget_border_gray_solid :
+				MiscUtils.isEqual(borderColor, graySemiTrans) ? ResourceIds.Drawables.widget_border_gray_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.GREEN) ? ResourceIds.Drawables.widget_border_green_solid :
-				ArrayUtils.isEqual(borderColor, greenSemiTrans) ? ResourceIds.Drawables.widget_border_green_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.GREEN) ? ResourceIds.Drawables.widget_border_green_solid :
+				MiscUtils.isEqual(borderColor, greenSemiTrans) ? ResourceIds.Drawables.widget_border_green_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.LTGRAY) ? ResourceIds.Drawables.widget_border_ltgray_solid :
-				ArrayUtils.isEqual(borderColor, ltgraySemiTrans) ? ResourceIds.Drawables.widget_border_ltgray_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.LTGRAY) ? ResourceIds.Drawables.widget_border_ltgray_solid :
+				MiscUtils.isEqual(borderColor, ltgraySemiTrans) ? ResourceIds.Drawables.widget_border_ltgray_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.MAGENTA) ? ResourceIds.Drawables.widget_border_magenta_solid :
-				ArrayUtils.isEqual(borderColor, magentaSemiTrans) ? ResourceIds.Drawables.widget_border_magenta_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.MAGENTA) ? ResourceIds.Drawables.widget_border_magenta_solid :
+				MiscUtils.isEqual(borderColor, magentaSemiTrans) ? ResourceIds.Drawables.widget_border_magenta_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.RED) ? ResourceIds.Drawables.widget_border_red_solid :
-				ArrayUtils.isEqual(borderColor, redSemiTrans) ? ResourceIds.Drawables.widget_border_red_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.RED) ? ResourceIds.Drawables.widget_border_red_solid :
+				MiscUtils.isEqual(borderColor, redSemiTrans) ? ResourceIds.Drawables.widget_border_red_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.WHITE) ? ResourceIds.Drawables.widget_border_white_solid :
-				ArrayUtils.isEqual(borderColor, whiteSemiTrans) ? ResourceIds.Drawables.widget_border_white_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.WHITE) ? ResourceIds.Drawables.widget_border_white_solid :
+				MiscUtils.isEqual(borderColor, whiteSemiTrans) ? ResourceIds.Drawables.widget_border_white_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.YELLOW) ? ResourceIds.Drawables.widget_border_yellow_solid :
-				ArrayUtils.isEqual(borderColor, yellowSemiTrans) ? ResourceIds.Drawables.widget_border_yellow_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.YELLOW) ? ResourceIds.Drawables.widget_border_yellow_solid :
+				MiscUtils.isEqual(borderColor, yellowSemiTrans) ? ResourceIds.Drawables.widget_border_yellow_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, ltblue) ? ResourceIds.Drawables.widget_border_ltblue_solid :
-				ArrayUtils.isEqual(borderColor, ltblueSemiTrans) ? ResourceIds.Drawables.widget_border_ltblue_semi_trans_solid :
+				MiscUtils.isEqual(borderColor, ltblue) ? ResourceIds.Drawables.widget_border_ltblue_solid :
+				MiscUtils.isEqual(borderColor, ltblueSemiTrans) ? ResourceIds.Drawables.widget_border_ltblue_semi_trans_solid :
 				
-				ArrayUtils.isEqual(borderColor, Color.TRANSPARENT) ? ResourceIds.Drawables.widget_border_trans_solid :
+				MiscUtils.isEqual(borderColor, Color.TRANSPARENT) ? ResourceIds.Drawables.widget_border_trans_solid :
 				
 			ResourceIds.Drawables.widget_border_black_solid;
 	}

@@ -199,11 +199,11 @@ public class AppsPagerAdapter extends PagerAdapter
 		String customSortList = prefs.getString(AppUtils.customSortKey(enabledState), "");
 		boolean customSort = prefs.getBoolean("CUSTOM_SORT_APPS_ENABLED_KEY", false);
 
-		if (customSort && !ArrayUtils.isEmpty(customSortList))
+		if (customSort && !MiscUtils.isEmpty(customSortList))
 		{
 			// With list "b#a" and enabled packages a, b, c, the result is b, a, then c. Packages
 			// the list leaves out follow in getAll order, which is not defined.
-			List<String> customSortItems = ArrayUtils.split(customSortList, '#', true, true);
+			List<String> customSortItems = MiscUtils.split(customSortList, '#', true, true);
 			List<PackageInfo> sortedPackages = new ArrayList<PackageInfo>();
 
 			for (String pkg : customSortItems)

@@ -29,7 +29,7 @@ public class IconTabProvider implements TabsAdapter {
 			int guiColor = AppUtils.getBorderColor(context);
 			// Only an exact ARGB match counts as light. Other pale colors, such as whiteSemiTrans
 			// or LTGRAY, keep the default icons.
-			if (ArrayUtils.contains(guiColor, new Integer[] { Color.WHITE, Color.YELLOW, AppUtils.yellowSemiTrans })) {
+			if (MiscUtils.contains(guiColor, new Integer[] { Color.WHITE, Color.YELLOW, AppUtils.yellowSemiTrans })) {
 				lightTheme = true;
 
 				// select drawable theme

@@ -9,6 +9,6 @@ public final class ProVersionCheck
 	 */
 	public final static boolean isProVersion(Context context)
 	{
-		return ArrayUtils.contains(context.getPackageName(), new String[] { "com.weltedex" });
+		return MiscUtils.contains(context.getPackageName(), new String[] { "com.weltedex" });
 	}
 }

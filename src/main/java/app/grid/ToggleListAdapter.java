@@ -149,7 +149,7 @@ class ToggleListAdapter extends BaseAdapter
 			imageView.setLayoutParams(params);
 			imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
 			imageView.setBackgroundResource(ResourceIds.Drawables.button_sel);
-			int padding = ArrayUtils.dpToPx(context, 4);
+			int padding = MiscUtils.dpToPx(context, 4);
 			imageView.setPadding(padding, padding, padding, padding);
 
 		} else
@@ -203,15 +203,15 @@ class ToggleListAdapter extends BaseAdapter
 				if (!ProVersionCheck.isProVersion(context) && item.proOnly)
 				{
 					Toast.makeText(context, ResourceIds.Strings.onlyInProVersion, Toast.LENGTH_LONG).show();
-				} else if (ArrayUtils.isEqual(item.key, KEY_BLUETOOTH))
+				} else if (MiscUtils.isEqual(item.key, KEY_BLUETOOTH))
 				{
 					toggleBluetooth();
 					PointService.hideOverlay(context);
-				} else if (ArrayUtils.isEqual(item.key, KEY_SETTINGS))
+				} else if (MiscUtils.isEqual(item.key, KEY_SETTINGS))
 				{
 					PointService.hideOverlay(context);
 					openSettings();
-				} else if (ArrayUtils.isEqual(item.key, KEY_WLAN))
+				} else if (MiscUtils.isEqual(item.key, KEY_WLAN))
 				{
 					WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 					boolean enabled = wifiMgr.isWifiEnabled();
@@ -220,15 +220,15 @@ class ToggleListAdapter extends BaseAdapter
 					showToast(enabled, ResourceIds.Strings.wifi);
 					
 					PointService.hideOverlay(context);
-				} else if (ArrayUtils.isEqual(item.key, KEY_MOBILE_DATA))
+				} else if (MiscUtils.isEqual(item.key, KEY_MOBILE_DATA))
 				{
 					toggleMobileData(context);
 					PointService.hideOverlay(context);
-				} else if (ArrayUtils.isEqual(item.key, KEY_GPS))
+				} else if (MiscUtils.isEqual(item.key, KEY_GPS))
 				{
 					openLocationSettings(context);
 					PointService.hideOverlay(context);
-				} else if (ArrayUtils.isEqual(item.key, KEY_AIRPLANE))
+				} else if (MiscUtils.isEqual(item.key, KEY_AIRPLANE))
 				{
 					openAirplaneSettings(context);
 					PointService.hideOverlay(context);

@@ -28,7 +28,7 @@ import app.grid.ResourceIds.Strings;
 import static app.grid.AppUtils.customSortKey;
 import static app.grid.AppUtils.getPrefs;
 import static app.grid.AppUtils.useBigIcons;
-import static app.grid.ArrayUtils.dpToPx;
+import static app.grid.MiscUtils.dpToPx;
 import static app.grid.ProVersionCheck.isProVersion;
 import static com.weltedex.core.PointService.showOverlay;
 import static com.weltedex.core.PointService.updateTouchIcon;

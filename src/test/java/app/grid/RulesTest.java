@@ -20,17 +20,17 @@ public class RulesTest extends AppTestBase
 	@Test
 	public void storedOrderSplitsIntoTrimmedNonEmptyNames()
 	{
-		assertEquals(Arrays.asList("a", "b", "c"), ArrayUtils.split(" a#b##c #", '#', true, true));
+		assertEquals(Arrays.asList("a", "b", "c"), MiscUtils.split(" a#b##c #", '#', true, true));
 	}
 
 	@Test
 	public void guiSizeIsHalfTheSettingAndFallsBackWhenNotANumber()
 	{
 		AppUtils.getPrefs(app).edit().putString("GUI_SIZE_KEY", "400").commit();
-		assertEquals(ArrayUtils.dpToPx(app, 200), AppUtils.getGuiSize(app));
+		assertEquals(MiscUtils.dpToPx(app, 200), AppUtils.getGuiSize(app));
 
 		AppUtils.getPrefs(app).edit().putString("GUI_SIZE_KEY", "big").commit();
-		assertEquals(ArrayUtils.dpToPx(app, 150), AppUtils.getGuiSize(app));
+		assertEquals(MiscUtils.dpToPx(app, 150), AppUtils.getGuiSize(app));
 	}
 
 	@Test

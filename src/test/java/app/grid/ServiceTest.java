@@ -50,7 +50,7 @@ public class ServiceTest extends AppTestBase
 		assertEquals(View.VISIBLE, PointService.touchIcon.getVisibility());
 		assertEquals(200, PointService.touchIcon.getImageAlpha());
 		Bitmap icon = ((BitmapDrawable) PointService.touchIcon.getDrawable()).getBitmap();
-		assertEquals(ArrayUtils.dpToPx(app, 50) + 5, icon.getWidth());
+		assertEquals(MiscUtils.dpToPx(app, 50) + 5, icon.getWidth());
 		assertEquals(Color.RED, icon.getPixel(icon.getWidth() / 2 - 3, icon.getHeight() / 2 - 3));
 
 		controller.destroy();

@@ -36,8 +36,8 @@ import java.util.Date;
 
 import app.grid.AppUtils;
 import app.grid.AppsPagerAdapter;
-import app.grid.ArrayUtils;
 import app.grid.IconTabProvider;
+import app.grid.MiscUtils;
 import app.grid.ProVersionCheck;
 import app.grid.ResourceIds;
 
@@ -319,7 +319,7 @@ public class PointService extends Service {
 		});
 
 		// Light backgrounds get grey text and dark action icons
-		if(ArrayUtils.contains(tint, new Integer[] {Color.WHITE, Color.YELLOW, AppUtils.yellowSemiTrans})) {
+		if(MiscUtils.contains(tint, new Integer[] {Color.WHITE, Color.YELLOW, AppUtils.yellowSemiTrans})) {
 			tabs.setDividerColor(Color.GRAY);
 			dateTextView.setTextColor(Color.GRAY);
 			add.setImageResource(ResourceIds.Drawables.ic_action_add_holo_light);

@@ -21,7 +21,7 @@ import java.util.Locale;
 /**
  * Small static helpers for comparisons, lists, streams, bitmaps and units.
  */
-public final class ArrayUtils
+public final class MiscUtils
 {
 	public static boolean isEqual(Object a, Object b)
 	{
