@@ -7,6 +7,7 @@ import android.content.SharedPreferences.OnSharedPreferenceChangeListener;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.preference.Preference;
 import android.preference.Preference.OnPreferenceClickListener;
@@ -58,7 +59,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 	 * refreshes the touch icon when it is false, then sets it back to true. Handlers that open
 	 * another screen, and the crop step, clear it first.
 	 */
-	private static boolean isFreeVersion = true;
+	private static boolean showOverlayOnStop = true;
 	private InterstitialAd interstitialAd;
 
 	@Override
@@ -139,7 +140,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 						
 						startActivity(intent);
-						isFreeVersion = false;
+						showOverlayOnStop = false;
 						return true;
 					}
 				});
@@ -148,7 +149,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 
 		// On API 18 and later the status bar icon option is removed and its value is forced to
 		// true.
-		if (android.os.Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			PreferenceCategory extendedCategory = (PreferenceCategory) findPreference("extended");
 			Preference statusbarIconPreference = findPreference("NOTIFICATION_BAR_ICON_KEY");
 			if (extendedCategory != null && statusbarIconPreference != null) {
@@ -180,7 +181,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				isFreeVersion = false;
+				showOverlayOnStop = false;
 				pickPhoto();
 				return true;
 			}
@@ -193,9 +194,9 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 					"BIG_APP_ICONS_KEY", "CUSTOM_SORT_APPS_ENABLED_KEY",
 					"GUI_BORDER_COLOR_KEY" };
 			for (String key : disableKeys) {
-				Preference pref1 = findPreference(key);
-				pref1.setEnabled(false);
-				pref1.setSummary(pref1.getSummary() + "\n"
+				Preference proPreference = findPreference(key);
+				proPreference.setEnabled(false);
+				proPreference.setSummary(proPreference.getSummary() + "\n"
 						+ getText(Strings.onlyInProVersion));
 			}
 		}
@@ -205,7 +206,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 
 			@Override
 			public boolean onPreferenceClick(Preference preference) {
-				isFreeVersion = false;
+				showOverlayOnStop = false;
 				openSortActivity("APP_ENABLED_STATE",
 						getApplicationContext());
 				return true;
@@ -218,7 +219,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 
 					@Override
 					public boolean onPreferenceClick(Preference preference) {
-						isFreeVersion = false;
+						showOverlayOnStop = false;
 						openSortActivity("GAMES_ENABLED_STATE",
 								getApplicationContext());
 						return true;
@@ -231,7 +232,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 
 					@Override
 					public boolean onPreferenceClick(Preference preference) {
-						isFreeVersion = false;
+						showOverlayOnStop = false;
 						openSortActivity("TOOLS_ENABLED_STATE",
 								getApplicationContext());
 						return true;
@@ -244,7 +245,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 
 				@Override
 				public boolean onPreferenceClick(Preference preference) {
-					isFreeVersion = false;
+					showOverlayOnStop = false;
 					Intent intent = new Intent(Intent.ACTION_VIEW);
 
 					if (isGermanLocale()) {
@@ -267,12 +268,12 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 
 		ChangesDialog changesDialog = new ChangesDialog(this);
 		if (changesDialog.shouldShow()) {
-			isFreeVersion = false;
+			showOverlayOnStop = false;
 			changesDialog.create().show();
 		}
 		// Reset after the changes dialog, so onStop shows the overlay unless a handler clears the
 		// flag again.
-		isFreeVersion = true;
+		showOverlayOnStop = true;
 	}
 
 	private File tempPhotoFile;
@@ -301,7 +302,7 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 	 * temp file afterwards, so the cropped image is expected at that same path.
 	 */
 	private void startCrop() {
-		isFreeVersion = false;
+		showOverlayOnStop = false;
 		Intent intent = new Intent(this, CropImage.class);
 
 		intent.putExtra("image-path", getTempPhotoFile().getPath());
@@ -344,10 +345,10 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 			}
 			// The circle bitmap is persisted under "CUSTOM_POINT_BINARY_FILE" and also cached in
 			// AppUtils.customTouchBitmap.
-			Bitmap circleedBitmap = cropCircle(BitmapFactory.decodeFile(getTempPhotoFile().getPath()));
-			BinaryStore.save(getApplicationContext(), toBytes(circleedBitmap),
+			Bitmap circleBitmap = cropCircle(BitmapFactory.decodeFile(getTempPhotoFile().getPath()));
+			BinaryStore.save(getApplicationContext(), toBytes(circleBitmap),
 					"CUSTOM_POINT_BINARY_FILE");
-			AppUtils.customTouchBitmap = circleedBitmap;
+			AppUtils.customTouchBitmap = circleBitmap;
 			break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
@@ -362,14 +363,14 @@ public class FavoritePreferenceActivity extends PreferenceActivity implements
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// isFreeVersion is false when a handler left for another screen or the changes dialog
+		// showOverlayOnStop is false when a handler left for another screen or the changes dialog
 		// opened.
-		if (isFreeVersion) {
+		if (showOverlayOnStop) {
 			showOverlay(getApplicationContext());
 		} else {
 			updateTouchIcon(getApplicationContext(), true, false);
 		}
-		isFreeVersion = true;
+		showOverlayOnStop = true;
 	}
 
 	@Override

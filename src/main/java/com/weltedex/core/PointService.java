@@ -374,9 +374,9 @@ public class PointService extends Service {
 	}
 
 	/**
-	 * count is shown as the notification number. The icons are set only when elseNot is true.
+	 * count is shown as the notification number. The icons are set only when showIcon is true.
 	 */
-	Notification createNotification(int count, boolean elseNot) {
+	Notification createNotification(int count, boolean showIcon) {
 		// Prepare intent
 		Intent intent = new Intent(this, APPointActivity.class);
 		intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -392,16 +392,16 @@ public class PointService extends Service {
 		.setPriority(Notification.PRIORITY_MIN)
 		.setNumber(count);
 
-		if(elseNot) {
+		if(showIcon) {
 			builder.setSmallIcon(ResourceIds.Drawables.ic_launcher)
 			.setLargeIcon(BitmapFactory.decodeResource(getResources(), ResourceIds.Drawables.ic_launcher));
 		}
 
-		Intent intentSettings = new Intent(this, APPointActivity.class);
+		Intent openIntent = new Intent(this, APPointActivity.class);
 		// This content intent replaces the one set in the builder chain, so it is the one the
 		// notification uses.
-		PendingIntent piSettings = PendingIntent.getActivity(this, 0, intentSettings, PendingIntent.FLAG_UPDATE_CURRENT);
-		builder.setContentIntent(piSettings);
+		PendingIntent openPendingIntent = PendingIntent.getActivity(this, 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+		builder.setContentIntent(openPendingIntent);
 
 		return builder.build();
 	}
