@@ -12,6 +12,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Build;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -158,8 +159,7 @@ public class AppUtils
 			}
 			if (customTouchBitmap != null)
 			{
-				Bitmap bitmap = Bitmap.createScaledBitmap(customTouchBitmap, diameter + 5, diameter + 5, true);
-				return bitmap;
+				return Bitmap.createScaledBitmap(customTouchBitmap, diameter + 5, diameter + 5, true);
 			}
 		}
 
@@ -226,8 +226,7 @@ public class AppUtils
 	
 	public static boolean useBigIcons(Context context)
 	{
-		boolean bigIcons = getPrefs(context).getBoolean("BIG_APP_ICONS_KEY", false);
-		return bigIcons;
+		return getPrefs(context).getBoolean("BIG_APP_ICONS_KEY", false);
 	}
 	
 	public static String customSortKey(String enabledState)
@@ -259,11 +258,9 @@ public class AppUtils
 	
 	public static int getBorderColor(Context context)
 	{
-		String strColorKey = getPrefs(context).getString("GUI_BORDER_COLOR_KEY", "#8033B5E5");
+		String colorString = getPrefs(context).getString("GUI_BORDER_COLOR_KEY", "#8033B5E5");
 		// parseColor throws IllegalArgumentException on a malformed stored string.
-		int color = Color.parseColor(strColorKey);
-		
-		return color;
+		return Color.parseColor(colorString);
 	}
 	
 	public static int borderDrawableFor(int borderColor)
@@ -316,9 +313,8 @@ public class AppUtils
 	
 	public static void handleAdmobRequest(View adMobView)
 	{
-		final int sdkVersion = android.os.Build.VERSION.SDK_INT;
 		// Requests go out only on API level 9 and above. A non-null argument must be an AdView.
-		if (adMobView != null && sdkVersion > 8)
+		if (adMobView != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD)
 		{
 			((AdView) adMobView).loadAd(new AdRequest.Builder().build());
 		}

@@ -10,7 +10,6 @@ import android.graphics.Color;
 import android.net.wifi.WifiManager;
 import android.os.Parcelable;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,7 +29,7 @@ import java.util.Map;
  */
 public class AppsPagerAdapter extends PagerAdapter
 {
-	protected transient Context	context;
+	protected Context	context;
 	protected JazzyViewPager	pager;
 	private int	guiColor;
 
@@ -72,7 +71,7 @@ public class AppsPagerAdapter extends PagerAdapter
 		int width = AppUtils.useBigIcons(ctx) ? (int) r.getDimension(ResourceIds.Dimens.width_large) : (int) r.getDimension(ResourceIds.Dimens.width_small);
 		gridView.setColumnWidth(width);
 
-		((ViewPager) container).addView(root, 0);
+		container.addView(root, 0);
 		// JazzyViewPager needs each page registered by position to run its transition animations.
 		pager.setObjectForPosition(root, position);
 		// The returned root is the key object that isViewFromObject compares and destroyItem
@@ -240,7 +239,7 @@ public class AppsPagerAdapter extends PagerAdapter
 	@Override
 	public boolean isViewFromObject(View view, Object object)
 	{
-		return view == (View) object;
+		return view == object;
 	}
 
 	/**

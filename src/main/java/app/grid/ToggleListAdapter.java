@@ -63,8 +63,8 @@ class ToggleListAdapter extends BaseAdapter
 	 */
 	private void showToast(boolean wasEnabled, int text)
 	{
-		int disabledMsg = wasEnabled ? ResourceIds.Strings.function_disabled : ResourceIds.Strings.function_enabled;
-		Toast.makeText(context, context.getString(disabledMsg, context.getText(text)), Toast.LENGTH_SHORT).show();
+		int message = wasEnabled ? ResourceIds.Strings.function_disabled : ResourceIds.Strings.function_enabled;
+		Toast.makeText(context, context.getString(message, context.getText(text)), Toast.LENGTH_SHORT).show();
 	}
 
 	private void toggleMobileData(Context context)
@@ -72,7 +72,7 @@ class ToggleListAdapter extends BaseAdapter
 		try
 		{
 			ConnectivityManager dataManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			Class<?> dataManagerClass = Class.forName(dataManager.getClass().getName());
+			Class<?> dataManagerClass = dataManager.getClass();
 
 			// Reaches the connectivity service object through a non-public field. Any reflection
 			// failure is only printed, and no toast is shown.
@@ -80,7 +80,7 @@ class ToggleListAdapter extends BaseAdapter
 			dataConnServMgrField.setAccessible(true);
 
 			Object	connectionManager = dataConnServMgrField.get(dataManager);
-			Class<?>	connectionManagerClass = Class.forName(connectionManager.getClass().getName());
+			Class<?>	connectionManagerClass = connectionManager.getClass();
 			Method	setMobileDataEnabledMethod = connectionManagerClass.getDeclaredMethod("setMobileDataEnabled", Boolean.TYPE);
 			setMobileDataEnabledMethod.setAccessible(true);
 
@@ -102,7 +102,7 @@ class ToggleListAdapter extends BaseAdapter
 		try
 		{
 			ConnectivityManager dataManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-			Method m = Class.forName(dataManager.getClass().getName()).getDeclaredMethod("getMobileDataEnabled");
+			Method m = dataManager.getClass().getDeclaredMethod("getMobileDataEnabled");
 			
 			m.setAccessible(true);
 			// Returns false whenever the reflective call fails for any reason.
@@ -179,8 +179,7 @@ class ToggleListAdapter extends BaseAdapter
 
 			protected Drawable loadIcon(Void... params)
 			{
-				Drawable drawable = context.getResources().getDrawable(item.iconResId);
-				return drawable;
+				return context.getResources().getDrawable(item.iconResId);
 			}
 
 			protected void applyIcon(Drawable drawable)
@@ -215,7 +214,7 @@ class ToggleListAdapter extends BaseAdapter
 				{
 					WifiManager wifiMgr = (WifiManager) context.getSystemService(Context.WIFI_SERVICE);
 					boolean enabled = wifiMgr.isWifiEnabled();
-					wifiMgr.setWifiEnabled(enabled ? false : true);
+					wifiMgr.setWifiEnabled(!enabled);
 
 					showToast(enabled, ResourceIds.Strings.wifi);
 					
@@ -253,11 +252,11 @@ class ToggleListAdapter extends BaseAdapter
 
 	protected void openAirplaneSettings(Context context)
 	{
-		Intent wifiSettings = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
-		wifiSettings.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		Intent intent = new Intent(Settings.ACTION_AIRPLANE_MODE_SETTINGS);
+		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		try
 		{
-			this.context.startActivity(wifiSettings);
+			this.context.startActivity(intent);
 		} catch (Exception e)
 		{
 			// no airplane settings in settings app; open settings

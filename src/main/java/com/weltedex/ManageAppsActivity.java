@@ -203,7 +203,7 @@ public class ManageAppsActivity extends Activity implements OnItemClickListener 
 		if (enabled == null) {
 			enabled = Boolean.FALSE;
 		}
-		boolean newValue = enabled ? false : true;
+		boolean newValue = !enabled;
 
 		// Free builds refuse to enable another app when exactly four are already enabled.
 		if (newValue && !isProVersion(this)) {
@@ -253,9 +253,9 @@ public class ManageAppsActivity extends Activity implements OnItemClickListener 
 		private LayoutInflater inflater;
 		List<PackageInfo> packages;
 
-		public AppListAdapter(Context ctx, List<PackageInfo> packages2) {
+		public AppListAdapter(Context ctx, List<PackageInfo> packages) {
 			inflater = LayoutInflater.from(ctx);
-			this.packages = packages2;
+			this.packages = packages;
 		}
 
 		public int getCount() {

@@ -55,19 +55,15 @@ public class SortActivity extends Activity {
 		gridView.setOnRearrangeListener(new Callback() {
 			@Override
 			public void notifyChanged(int oldPosition, int newPosition) {
-				// Mirrors the drag on the list. Both branches insert at newPosition after the
-				// removal, so grid and list keep the same order.
-				PackageInfo remove = packages.remove(oldPosition);
-				if (oldPosition < newPosition) {
-					packages.add(newPosition, remove);
-				} else {
-					packages.add(newPosition, remove);
-				}
+				// Mirrors the drag on the list: inserting at newPosition after the removal keeps grid
+				// and list in the same order.
+				PackageInfo moved = packages.remove(oldPosition);
+				packages.add(newPosition, moved);
 			}
 		});
 		gridView.setOnItemClickListener(new OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+			public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 				// A tapped icon leaves both the grid and the list, so it is dropped from the saved
 				// order.
 				gridView.removeViewAt(position);
@@ -76,9 +72,6 @@ public class SortActivity extends Activity {
 		});
 
 		new AsyncTask<Void, Void, List<ImageView>>() {
-			protected void onPreExecute() {
-			};
-
 			@Override
 			protected List<ImageView> doInBackground(Void... params) {
 				// Builds the icon views off the main thread. They are attached to the grid in
@@ -105,13 +98,13 @@ public class SortActivity extends Activity {
 
 			protected void onPostExecute(List<ImageView> result) {
 				addIcons(result);
-			};
+			}
 
 			protected void addIcons(List<ImageView> result) {
 				for (ImageView imageView : result) {
 					gridView.addView(imageView);
 				}
-			};
+			}
 		}.execute();
 
 		if (!isProVersion(this)) {
