@@ -55,7 +55,6 @@ public class AppGridAdapter extends BaseAdapter
 	@Override
 	public View getView(final int position, View convert, ViewGroup parent)
 	{
-		View v;
 		final ImageView icon;
 		if (convert == null)
 		{
@@ -69,14 +68,12 @@ public class AppGridAdapter extends BaseAdapter
 			icon.setBackgroundResource(R.drawable.button_sel);
 			int pad = MiscUtils.dpToPx(context, 4);
 			icon.setPadding(pad, pad, pad, pad);
-			v = icon;
 		}
 		else
 		{
 			// Recycled views are assumed to be the ImageViews built above; any other view fails
 			// this cast.
 			icon = (ImageView) convert;
-			v = convert;
 		}
 
 		// The icon loads off the UI thread, and each bind starts a new task.
@@ -164,6 +161,6 @@ public class AppGridAdapter extends BaseAdapter
 			}
 		}.execute();
 
-		return v;
+		return icon;
 	}
 }
